@@ -284,6 +284,8 @@ public class Banner extends BaseBanner {
         adConfig.imageHeight = 320;
         adConfig.viewWidth = 600;
         adConfig.viewHeight = 90;
+        // A close removes the frame from the host container, so it goes back before the reload.
+        if (mBannerContainer != null && mBannerContainer.getParent() == null) mContainer.addView(mBannerContainer, vlp);
         adConfig.setBannerContainer(mBannerContainer);
         adConfig.setBannerActivity(mActivity);
         mAdBanner.load(adConfig, new MMAdBanner.BannerAdListener() {
@@ -297,7 +299,7 @@ public class Banner extends BaseBanner {
                     if (mIHNAdListener != null) {
                         mIHNAdListener.onAdReady();
                     }
-
+                    showBanner();
                 } else {
                     if (mIHNAdListener != null) {
                         mIHNAdListener.onAdFailed(new HNAdError("MMBannerAd is null"));
@@ -316,7 +318,12 @@ public class Banner extends BaseBanner {
 
     }
 
+    // Renders the loaded ad once, with its callbacks routed through BannerAdActionListener.
     public void showBanner() {
+        if (mMMBannerAd != null) {
+            mMMBannerAd.show(new BannerAdActionListener(this));
+            mMMBannerAd = null;
+        }
     }
 
     @Override
