@@ -86,8 +86,9 @@ public class Banner extends BaseBanner {
         // refreshBanner() starts no loop.
         bannerRefreshTime = showParam.optInt("bannerRefreshTime", 8);
         if (bannerRefreshTime == 0) bannerRefreshTime = 8;
-        // Started before SDK init finishes. The refreshHandler null check makes later show() calls
-        // reuse the first loop instead of stacking another.
+        // Started before SDK init finishes, but a tick reloads only once init has created the frame.
+        // The refreshHandler null check makes later show() calls reuse the first loop instead of
+        // stacking another.
         this.refreshBanner();
         Ut.logI("xiaomi banner bannerRefreshTime=" + bannerRefreshTime);
 
@@ -374,7 +375,7 @@ public class Banner extends BaseBanner {
                     if (isCloseBanner) {
                         countClose++;
                     }
-                    if (mVisibility || (isCloseBanner && countClose > 1)) {
+                    if (mBannerContainer != null && (mVisibility || (isCloseBanner && countClose > 1))) {
                         Ut.logI("banner ================================== refresh");
                         isCloseBanner = false;
                         countClose = 0;
@@ -403,7 +404,7 @@ public class Banner extends BaseBanner {
 
     /**
      * This and the lifecycle hooks below are empty, so activity lifecycle events do not touch the
-     * ad or the refresh loop.
+     * ad. Only onDestroy() acts: it stops the refresh loop, which a later show() starts again.
      */
     @Override
     public void onPause(Activity activity) {
@@ -447,5 +448,7 @@ public class Banner extends BaseBanner {
 
     @Override
     public void onDestroy(Activity activity) {
+        if (refreshHandler != null) refreshHandler.removeCallbacks(refreshRunnable);
+        refreshHandler = null;
     }
 }
