@@ -248,7 +248,7 @@ public class Banner extends BaseBanner {
      * Left empty: loading happens inside show() and on refresh ticks.
      */
     @Override
-    public void load(Activity activity, ViewGroup containner, String posId, JSONObject showParam, IHNAdListener adListener) {
+    public void load(Activity activity, ViewGroup container, String posId, JSONObject showParam, IHNAdListener adListener) {
     }
 
     /**
