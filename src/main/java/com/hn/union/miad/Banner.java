@@ -12,11 +12,9 @@ package com.hn.union.miad;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -151,7 +149,7 @@ public class Banner extends BaseBanner {
                 }
             });
         }
-            /** native banner */
+        /** native banner */
         boolean isOpenBannerNative = showParam.optBoolean("isOpenBannerNative");
         if (isOpenBannerNative) {
             BannerNative.initNative(activity, container, showParam, vlp, new IHNAdListener() {
@@ -214,14 +212,10 @@ public class Banner extends BaseBanner {
                 // The frame is created only on the first successful init; later callbacks reuse it
                 // and go straight to loadBanner().
                 if (mBannerContainer == null) {
-                    boolean isScreenOriatationLandscape = Ut.isScreenOriatationLandscape(activity);
-                    if (isScreenOriatationLandscape) {
-                        Resources resources = activity.getResources();
-                        DisplayMetrics dm = resources.getDisplayMetrics();
-                        int heightPixels = dm.heightPixels;
+                    if (Ut.isScreenOriatationLandscape(activity)) {
                         // In landscape the frame's width becomes the display height in pixels, so
                         // the banner spans the shorter screen side rather than the full width.
-                        vlp.width = heightPixels;
+                        vlp.width = activity.getResources().getDisplayMetrics().heightPixels;
                     }
 
                     FrameLayout frameLayout = new FrameLayout(activity);
